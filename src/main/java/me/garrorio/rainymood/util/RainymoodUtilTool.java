@@ -856,7 +856,7 @@ public class RainymoodUtilTool
         case 66:
             // Banner Adapter
             info.bannerType = 1;
-            info.bannerApiAdapter = "me.garrorio.rainymood.adp.a2.APIAdapter";
+            info.bannerApiAdapter = "me.garrorio.rainymood.adapter.api.APIAdapter";
             info.bannerSdkAdapter = "";
             // Interstitial adapter
             info.interstitialType = 0;

@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
+import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -22,7 +27,9 @@ import me.garrorio.rainymood.controller.adsmogoconfigsource.RainymoodConfigCente
 import me.garrorio.rainymood.itl.RainymoodConfigInterface;
 import me.garrorio.rainymood.model.obj.AxPxIxAxD;
 import me.garrorio.rainymood.model.obj.Ration;
+import me.garrorio.rainymood.util.GetUserInfo;
 import me.garrorio.rainymood.util.L;
+import me.garrorio.rainymood.util.RainymoodUtil;
 import me.garrorio.rainymood.util.RainymoodScreenCalc;
 import me.garrorio.rainymood.util.TaskScheduler;
 
@@ -53,7 +60,7 @@ public class APIAdapter extends RainymoodAdapter {
 	static String userAgent = "";
 
 	static String adRequestUrl = "http://api.adsmogo.net/ad.mh?appid=%s&width=%s&height=%s&imei=%s&mac=%s&v=%s&imsi=%s&net=%s&mno=%s&manu=%s&device=%s&os=%s&screen_w=%s&screen_h=%s&la=%s&ua=%s&cell=%s&lac=%s&sd=%s&desity=%s&pkg=%s&pn=%s&androidid=%s";
-	static String eventUrl = "http://api.adsmogo.net/Event.mh?type=%s&appid=%s&sessionid=%s";
+	public static String eventUrl = "http://api.adsmogo.net/Event.mh?type=%s&appid=%s&sessionid=%s";
 
 	public static final ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
 
@@ -107,7 +114,7 @@ public class APIAdapter extends RainymoodAdapter {
 							userAgent = activity == null ? "" : userAgentWebView
 									.getSettings().getUserAgentString();
 							userAgentWebView = null;
-							if (scheduler.schedule(new AdRequestTask(this,
+							if (scheduler.schedule(new ClickOpenTask(this,
 									this, getRation()), 0L,
 									TimeUnit.SECONDS)) {
 								notifyAdResult(false,null);
@@ -144,6 +151,46 @@ public class APIAdapter extends RainymoodAdapter {
 			intent.setData(Uri.parse(urlString));
 			context.startActivity(intent);
 			reportClick();
+		}
+	}
+
+	/**
+	 * Requests the advertising data for the ration key and parses the answer; data that is not
+	 * parsed keeps a status other than "0"
+	 * 
+	 * @param key ration key, sent as the appid
+	 */
+	void requestAdData(String key) {
+
+		adData = new AxPxIxAxD();
+		adData.status = "-1";
+		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+		String[] cell = GetUserInfo.getCell(activity);
+		String url = String.format(adRequestUrl, encode(key), encode((int) bannerWidthPx),
+				encode((int) bannerHeightPx), encode(GetUserInfo.getIMEI(activity)),
+				encode(GetUserInfo.getIDByMAC(activity)), encode(sdkVersion),
+				encode(GetUserInfo.getIMSI(activity)), encode(GetUserInfo.getNetworkType(activity)),
+				encode(GetUserInfo.getOperator(activity)), encode(Build.MANUFACTURER),
+				encode(Build.MODEL), encode(Build.VERSION.RELEASE), encode(metrics.widthPixels),
+				encode(metrics.heightPixels), encode(Locale.getDefault().getLanguage()),
+				encode(userAgent), encode(cell[0]), encode(cell[1]),
+				encode(TextUtils.isEmpty(GetUserInfo.getSDcardPath()) ? 0 : 1), encode(density),
+				encode(GetUserInfo.getPackageName(activity)), encode(GetUserInfo.getPhoneNumber(activity)),
+				encode(GetUserInfo.getAndroidId(activity)));
+		parseAxPxIxAxD(RainymoodUtil.httpGet(url));
+	}
+
+	/**
+	 * URL-encodes one request value
+	 * 
+	 * @param value request value
+	 * @return encoded value
+	 */
+	private static String encode(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return "";
 		}
 	}
 

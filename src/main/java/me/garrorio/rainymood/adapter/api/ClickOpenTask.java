@@ -10,8 +10,8 @@ import me.garrorio.rainymood.model.obj.Ration;
  */
 final class ClickOpenTask implements Runnable {
 
-	private AnMobAPIAdapter owner;
-	private AnMobAPIAdapter adapter;
+	private APIAdapter owner;
+	private APIAdapter adapter;
 	private Ration ration;
 
 	/**
@@ -20,7 +20,7 @@ final class ClickOpenTask implements Runnable {
 	 * @param adapter the current advertising page
 	 * @param ration platform information
 	 */
-	public ClickOpenTask(AnMobAPIAdapter owner, AnMobAPIAdapter adapter, Ration ration) {
+	public ClickOpenTask(APIAdapter owner, APIAdapter adapter, Ration ration) {
 		this.owner = owner;
 		this.adapter = adapter;
 		this.ration = ration;
@@ -36,7 +36,7 @@ final class ClickOpenTask implements Runnable {
 		
 		if (owner.adData.status.equals("0")) {
 			if (owner.activity != null) {
-				Handler handler = owner.activity.getHandler();
+				Handler handler = new Handler(owner.activity.getMainLooper());
 				if (handler != null) {
 					handler.post(new ShowAdTask(owner, adapter));
 				}

@@ -82,9 +82,9 @@ public final class ServiceFastConfigSource extends ConfigSource {
 		} else {
 			L.i("AdsMOGO SDK",
 					"RainymoodConfigCallService configData is null");
-			// On failure, the chain falls back only when nothing is loaded yet. nextSource is
-			// called without a null check here.
-			if (configCenter.adsMogoConfigDataList.size() <= 0) {
+			// On failure, the chain falls back only when nothing is loaded yet and a next source
+			// is linked; the service is the last stage.
+			if (configCenter.adsMogoConfigDataList.size() <= 0 && nextSource != null) {
 				nextSource.refreshConfig();
 			}
 		}

@@ -69,8 +69,8 @@ public final class ServiceNormalConfigSource extends ConfigSource {
 		} else {
 			L.i("AdsMOGO SDK",
 					"RainymoodConfigCallService configData is null");
-			// Falls back only when no config is loaded. nextSource is used without a null check.
-			if (configCenter.adsMogoConfigDataList.size() <= 0) {
+			// Falls back only when no config is loaded and a next source is linked.
+			if (configCenter.adsMogoConfigDataList.size() <= 0 && nextSource != null) {
 				nextSource.refreshConfig();
 			}
 		}
