@@ -29,8 +29,8 @@ import me.garrorio.rainymood.model.obj.AxPxIxAxD;
 import me.garrorio.rainymood.model.obj.Ration;
 import me.garrorio.rainymood.util.GetUserInfo;
 import me.garrorio.rainymood.util.L;
-import me.garrorio.rainymood.util.RainymoodUtil;
 import me.garrorio.rainymood.util.RainymoodScreenCalc;
+import me.garrorio.rainymood.util.RainymoodUtil;
 import me.garrorio.rainymood.util.TaskScheduler;
 
 import org.json.JSONException;
