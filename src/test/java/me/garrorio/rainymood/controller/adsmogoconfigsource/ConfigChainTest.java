@@ -121,7 +121,8 @@ public class ConfigChainTest {
 		server.answers.put("/Config.mh?appid=app&adtype=32&country=CN&timestamp=0", TestServer.config("2", 66));
 		Slot slot = new Slot(32);
 		RainymoodUtil.splashWaiting = true;
-		fastChain(slot).refreshConfig();
+		ConfigSource chain = fastChain(slot);
+		chain.refreshConfig();
 		TestServer.drain(slot.scheduler);
 		RainymoodConfigDataList list = slot.center.adsMogoConfigDataList;
 		assertEquals("1", list.getCurConfigData().getExtra().timestamp);
@@ -134,6 +135,14 @@ public class ConfigChainTest {
 		new ServiceFastConfigSource(slot).refreshConfig();
 		assertEquals("3", list.getCurConfigData().getExtra().timestamp);
 		assertEquals(1, list.size());
+		// the same rom source refreshes again after its reset fired and ends the new window too
+		RainymoodUtil.splashWaiting = true;
+		chain.nextSource.refreshConfig();
+		TestServer.drain(slot.scheduler);
+		for (int i = 0; i < 150 && RainymoodUtil.splashWaiting; i++) {
+			Thread.sleep(20);
+		}
+		assertFalse(RainymoodUtil.splashWaiting);
 	}
 
 	@Test

@@ -27,9 +27,6 @@ public final class RomFastConfigSource extends ConfigSource {
 	public RomFastConfigSource(RainymoodConfigInterface configInterface) {
 		super(configInterface);
 		resetTask = null;
-		// One Timer per instance. It is cancelled by FastResetTask after it fires, so a cancelled
-		// timer cannot be scheduled again; only one splash reset can fire per instance.
-		timer = new Timer();
 	}
 
 	@Override
@@ -87,7 +84,12 @@ public final class RomFastConfigSource extends ConfigSource {
 			// splash ads: end the waiting window after one second
 			if(configCenter.getAdType() == 32){
 				// For type 32, splashWaiting is cleared after 1000 ms, which changes how the
-				// service source applies its result.
+				// service source applies its result. FastResetTask cancels the timer after it fires,
+				// so each splash refresh cancels the last timer and schedules on a new one.
+				if (timer != null) {
+					timer.cancel();
+				}
+				timer = new Timer();
 				resetTask = new FastResetTask(this);
 				timer.schedule(resetTask, 1000);
 			}
