@@ -188,7 +188,7 @@ public abstract class RainymoodBannerCustomEventPlatformAdapter extends Rainymoo
 		this.adView = adView;
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		
 		RainymoodConfigInterface configInterface = adsMogoConfigInterfaceReference.get();
 		if (configInterface == null) {

@@ -1424,7 +1424,7 @@ public class RainymoodUtilTool
         boolean _if = false;
 
         // Android 3.0或以上版本
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
             // setDisplayZoomControls exists from API 11. Calling it on older releases would throw
             // NoSuchMethodError, which is why the SDK check guards it.

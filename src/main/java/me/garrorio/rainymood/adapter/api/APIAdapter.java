@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -238,7 +239,7 @@ public class APIAdapter extends RainymoodAdapter {
 			webView.setHorizontalScrollBarEnabled(false);
 			webView.setVerticalScrollBarEnabled(false);
 			webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
-			webView.setScrollBarStyle(33554432);
+			webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 			webView.setWebViewClient(new BannerWebViewClient(this));
 		}
 	}
