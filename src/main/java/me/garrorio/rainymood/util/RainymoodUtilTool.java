@@ -332,9 +332,7 @@ public class RainymoodUtilTool
     {
         // yyMMddHH has no minutes or seconds, so marks compare at hour resolution.
         SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHH");
-        String timeInSeconds = sdf.format(new Date());
-
-        return timeInSeconds;
+        return sdf.format(new Date());
     }
 
     /**

@@ -36,10 +36,7 @@ final class ClickOpenTask implements Runnable {
 		
 		if (owner.adData.status.equals("0")) {
 			if (owner.activity != null) {
-				Handler handler = new Handler(owner.activity.getMainLooper());
-				if (handler != null) {
-					handler.post(new ShowAdTask(owner, adapter));
-				}
+				new Handler(owner.activity.getMainLooper()).post(new ShowAdTask(owner, adapter));
 			}
 		}
 	}

@@ -1,7 +1,5 @@
 package me.garrorio.rainymood.controller.adsmogoconfigsource.fast;
 
-import android.app.Activity;
-
 import me.garrorio.rainymood.av.ConfigFetcher;
 import me.garrorio.rainymood.controller.adsmogoconfigsource.RainymoodConfigCenter;
 import me.garrorio.rainymood.controller.adsmogoconfigsource.RainymoodConfigData;
@@ -65,7 +63,7 @@ public final class ServiceFastConfigSource extends ConfigSource {
 			String countryCode = configCenter.getCountryCode();
 			// The activity reference and its target are dereferenced without null checks, unlike
 			// the rom source.
-			serviceConfig.setActivityInfo(ConfigFetcher.readActivityInfo((Activity) configInterface
+			serviceConfig.setActivityInfo(ConfigFetcher.readActivityInfo(configInterface
 					.getActivityReference().get()));
 			RainymoodConfigCenter.ramConfigMap.put(appid + adType
 					+ countryCode, serviceConfig);

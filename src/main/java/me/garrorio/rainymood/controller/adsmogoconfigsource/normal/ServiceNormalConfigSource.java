@@ -1,7 +1,5 @@
 package me.garrorio.rainymood.controller.adsmogoconfigsource.normal;
 
-import android.app.Activity;
-
 import me.garrorio.rainymood.av.ConfigFetcher;
 import me.garrorio.rainymood.controller.adsmogoconfigsource.RainymoodConfigCenter;
 import me.garrorio.rainymood.controller.adsmogoconfigsource.RainymoodConfigData;
@@ -59,7 +57,7 @@ public final class ServiceNormalConfigSource extends ConfigSource {
 			String appid = configCenter.getAppid();
 			int adType = configCenter.getAdType();
 			String countryCode = configCenter.getCountryCode();
-			serviceConfig.setActivityInfo(ConfigFetcher.readActivityInfo((Activity) configInterface
+			serviceConfig.setActivityInfo(ConfigFetcher.readActivityInfo(configInterface
 					.getActivityReference().get()));
 			RainymoodConfigCenter.ramConfigMap.put(appid + adType
 					+ countryCode, serviceConfig);
