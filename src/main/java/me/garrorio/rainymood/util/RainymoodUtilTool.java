@@ -75,9 +75,9 @@ public class RainymoodUtilTool
         // A stored mark has the form "<markName>Delimiter<yyMMddHH>". An empty value means the
         // preferences were never written or were cleared, so the copy on external storage is
         // consulted instead.
-        String markTemp = markFlag.getString("mark", "");
+        String storedMark = markFlag.getString("mark", "");
 
-        if (TextUtils.isEmpty(markTemp))
+        if (TextUtils.isEmpty(storedMark))
         {
             result = checkMarkOnSdcard(markName, editor);
         }
@@ -85,12 +85,12 @@ public class RainymoodUtilTool
         {
             // This assumes exactly one "Delimiter" in the stored value. A value without it makes
             // markArray[1] throw ArrayIndexOutOfBoundsException.
-            String[] markArray = markTemp.split("Delimiter");
+            String[] markArray = storedMark.split("Delimiter");
             // This is the date part, with the last two hour digits dropped. For "24031509" it
             // gives 240315 as an int.
-            int temp = Integer.parseInt(markArray[1].substring(0, markArray[1].length() - 2));
+            int markDate = Integer.parseInt(markArray[1].substring(0, markArray[1].length() - 2));
             // This is the hour part, the last two characters. For "24031509" it gives 9.
-            int temp1 = Integer.parseInt(markArray[1].substring(markArray[1].length() - 2, markArray[1].length()));
+            int markHour = Integer.parseInt(markArray[1].substring(markArray[1].length() - 2, markArray[1].length()));
             // The current time is read once here and compared against the stored one, so every
             // branch below uses the same instant.
             String timeStamp = getTimeStamp();
@@ -100,7 +100,7 @@ public class RainymoodUtilTool
             int timeHour = Integer.parseInt(timeStamp.substring(timeStamp.length() - 2, timeStamp.length()));
             // The clock is now earlier than the stored date. The mark is rewritten with the
             // current time and the result stays 1.
-            if (timeDate < temp)
+            if (timeDate < markDate)
             {
                 // The preferences copy and the external file are rewritten together so that both
                 // hold the same timestamp after this call.
@@ -112,7 +112,7 @@ public class RainymoodUtilTool
             {
                 // This is a later calendar day. Hours are not compared, so moving from 23 to 00
                 // counts as a new day, not a new hour.
-                if (timeDate > temp)
+                if (timeDate > markDate)
                 {
                     editor.putString("mark", markArray[0] + "Delimiter" + timeStamp);
                     editor.commit();
@@ -124,7 +124,7 @@ public class RainymoodUtilTool
                 {
                     // This is the same day with a later hour. An earlier hour on the same day
                     // falls through to result 0 and leaves the mark untouched.
-                    if (timeHour > temp1)
+                    if (timeHour > markHour)
                     {
                         editor.putString("mark", markArray[0] + "Delimiter" + timeStamp);
                         editor.commit();
@@ -140,7 +140,7 @@ public class RainymoodUtilTool
                         {
                             // When the hour is unchanged, only the external file is rewritten from
                             // the stored mark, which keeps it in step with the preferences.
-                            resetMarkFile(markName, markTemp);
+                            resetMarkFile(markName, storedMark);
                             result = 0;
                         }
                         else
@@ -170,17 +170,17 @@ public class RainymoodUtilTool
         if (!TextUtils.isEmpty(sdcardPath))
         {
             String audiancePath = sdcardPath + "/MOGO_AUDIANCE";
-            File syztemDir = new File(audiancePath);
+            File audianceDir = new File(audiancePath);
             // With no base directory, the whole tree is created. The result stays 1 because there
             // is no earlier timestamp to compare against.
-            if (!syztemDir.exists())
+            if (!audianceDir.exists())
             {
                 // The return values of mkdir are ignored. If it fails, createNewFile below throws
                 // IOException, which is only printed.
-                syztemDir.mkdir();
+                audianceDir.mkdir();
                 audiancePath = audiancePath + "/" + aMarkName;
-                File plStorage = new File(audiancePath);
-                plStorage.mkdir();
+                File markDir = new File(audiancePath);
+                markDir.mkdir();
                 // The file name carries the timestamp, so reading it back needs only listFiles and
                 // getName, not a file read.
                 audiancePath = audiancePath + "/" + aMarkName + "Delimiter" + getTimeStamp();
@@ -201,12 +201,12 @@ public class RainymoodUtilTool
             else
             {
                 audiancePath = audiancePath + "/" + aMarkName;
-                File plStorage = new File(audiancePath);
+                File markDir = new File(audiancePath);
                 // The base directory exists but holds no mark directory yet. It is created the
                 // same way as above and the result stays 1.
-                if (!plStorage.exists())
+                if (!markDir.exists())
                 {
-                    plStorage.mkdir();
+                    markDir.mkdir();
                     audiancePath = audiancePath + "/" + aMarkName + "Delimiter" + getTimeStamp();
                     File audianceInfo = new File(audiancePath);
                     try
@@ -224,7 +224,7 @@ public class RainymoodUtilTool
                 {
                     // listFiles returns null on an I/O error or if the path is not a directory.
                     // The length check below would then throw NullPointerException.
-                    File[] audianceInfoFiles = plStorage.listFiles();
+                    File[] audianceInfoFiles = markDir.listFiles();
                     // An empty mark directory is treated like a first run. A fresh mark is stored
                     // in both places and the result stays 1.
                     if (audianceInfoFiles.length == 0)
@@ -249,14 +249,14 @@ public class RainymoodUtilTool
                         {
                             // The single file name is the mark. It is parsed exactly like the
                             // preferences value in checkMark.
-                            String miTemp = audianceInfoFiles[0].getName();
-                            String[] markArray = miTemp.split("Delimiter");
+                            String markFileName = audianceInfoFiles[0].getName();
+                            String[] markArray = markFileName.split("Delimiter");
 
                             // A file name without "Delimiter", or with fewer than two characters
                             // after it, throws an exception here. Nothing in this method catches
                             // it.
-                            int temp = Integer.parseInt(markArray[1].substring(0, markArray[1].length() - 2));
-                            int temp1 = Integer.parseInt(markArray[1].substring(markArray[1].length() - 2, markArray[1].length()));
+                            int markDate = Integer.parseInt(markArray[1].substring(0, markArray[1].length() - 2));
+                            int markHour = Integer.parseInt(markArray[1].substring(markArray[1].length() - 2, markArray[1].length()));
                             String timeStamp = getTimeStamp();
                             int timeDate = Integer.parseInt(timeStamp.substring(0, timeStamp.length() - 2));
                             int timeHour = Integer.parseInt(timeStamp.substring(timeStamp.length() - 2, timeStamp.length()));
@@ -264,7 +264,7 @@ public class RainymoodUtilTool
                             // The comparison cascade below matches checkMark. The difference is
                             // that the external file is the source and the preferences are the
                             // copy being rewritten.
-                            if (timeDate < temp)
+                            if (timeDate < markDate)
                             {
                                 aEditor.putString("mark", markArray[0] + "Delimiter" + timeStamp);
                                 aEditor.commit();
@@ -272,7 +272,7 @@ public class RainymoodUtilTool
                             }
                             else
                             {
-                                if (timeDate > temp)
+                                if (timeDate > markDate)
                                 {
                                     aEditor.putString("mark", markArray[0] + "Delimiter" + timeStamp);
                                     aEditor.commit();
@@ -281,7 +281,7 @@ public class RainymoodUtilTool
                                 }
                                 else
                                 {
-                                    if (timeHour > temp1)
+                                    if (timeHour > markHour)
                                     {
                                         aEditor.putString("mark", markArray[0] + "Delimiter" + timeStamp);
                                         aEditor.commit();
@@ -295,7 +295,7 @@ public class RainymoodUtilTool
                                             // When the hour is unchanged, the file name is copied
                                             // back into the preferences as is. That restores the
                                             // mark without touching the file.
-                                            aEditor.putString("mark", miTemp);
+                                            aEditor.putString("mark", markFileName);
                                             aEditor.commit();
                                             result = 0;
                                         }
@@ -1419,7 +1419,7 @@ public class RainymoodUtilTool
     {
         // The flag records whether the API path was taken, so the reflective path runs only when
         // SDK_INT is below 11.
-        boolean _if = false;
+        boolean zoomControlsDisabled = false;
 
         // Android 3.0或以上版本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
@@ -1427,10 +1427,10 @@ public class RainymoodUtilTool
             // setDisplayZoomControls exists from API 11. Calling it on older releases would throw
             // NoSuchMethodError, which is why the SDK check guards it.
             settings.setDisplayZoomControls(false);
-            _if = true;
+            zoomControlsDisabled = true;
         }
 
-        if (!_if)
+        if (!zoomControlsDisabled)
         {
             try
             {
@@ -1495,16 +1495,16 @@ public class RainymoodUtilTool
     private static void resetMarkFile(final String aMarkName, final String aMarkInfo)
     {
         String audiancePath = GetUserInfo.getSDcardPath() + "/MOGO_AUDIANCE";
-        File syztemDir = new File(audiancePath);
-        if (!syztemDir.exists())
+        File audianceDir = new File(audiancePath);
+        if (!audianceDir.exists())
         {
-            syztemDir.mkdir();
+            audianceDir.mkdir();
         }
         audiancePath = audiancePath + "/" + aMarkName;
-        File plStorage = new File(audiancePath);
-        if (!plStorage.exists())
+        File markDir = new File(audiancePath);
+        if (!markDir.exists())
         {
-            plStorage.mkdir();
+            markDir.mkdir();
             audiancePath = audiancePath + "/" + aMarkInfo;
             File audianceInfo = new File(audiancePath);
             try
@@ -1520,8 +1520,8 @@ public class RainymoodUtilTool
         {
             // Old mark files are removed first so that the directory never holds more than one
             // name. checkMarkOnSdcard treats more than one name as an invalid mark.
-            deleteRecursively(plStorage);
-            plStorage.mkdir();
+            deleteRecursively(markDir);
+            markDir.mkdir();
             audiancePath = audiancePath + "/" + aMarkInfo;
             File audianceInfo = new File(audiancePath);
             try

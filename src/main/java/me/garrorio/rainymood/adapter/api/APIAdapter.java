@@ -271,15 +271,15 @@ public class APIAdapter extends RainymoodAdapter {
 	 * @return key value
 	 */
 	static int getJsonInt(JSONObject jsonObject, String name) {
-		int jsonString = 0;
+		int jsonInt = 0;
 		try {
 			if (jsonObject.has(name)) {
-				jsonString = jsonObject.getInt(name);
+				jsonInt = jsonObject.getInt(name);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return jsonString;
+		return jsonInt;
 	}
 
 	/**
