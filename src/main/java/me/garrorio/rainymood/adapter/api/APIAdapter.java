@@ -115,7 +115,7 @@ public class APIAdapter extends RainymoodAdapter {
 							userAgent = activity == null ? "" : userAgentWebView
 									.getSettings().getUserAgentString();
 							userAgentWebView = null;
-							if (scheduler.schedule(new ClickOpenTask(this,
+							if (scheduler.schedule(new AdRequestTask(this,
 									this, getRation()), 0L,
 									TimeUnit.SECONDS)) {
 								notifyAdResult(false,null);

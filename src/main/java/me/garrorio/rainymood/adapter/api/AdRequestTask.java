@@ -8,7 +8,7 @@ import me.garrorio.rainymood.model.obj.Ration;
  * Requests the advertising data and continues on the handler
  * 
  */
-final class ClickOpenTask implements Runnable {
+final class AdRequestTask implements Runnable {
 
 	private APIAdapter owner;
 	private APIAdapter adapter;
@@ -20,7 +20,7 @@ final class ClickOpenTask implements Runnable {
 	 * @param adapter the current advertising page
 	 * @param ration platform information
 	 */
-	public ClickOpenTask(APIAdapter owner, APIAdapter adapter, Ration ration) {
+	public AdRequestTask(APIAdapter owner, APIAdapter adapter, Ration ration) {
 		this.owner = owner;
 		this.adapter = adapter;
 		this.ration = ration;
